@@ -47,8 +47,7 @@ public class UmengHelper {
 	 * money is counted in hundredths, for example 650 becomes 6.5 before it is reported.
 	 */
 	public static void pay(int money , int coin, int channel){ //money为总充值人民币， coin为支付时使用的虚拟币个数， 
-		double coin_doulbe = ((double)money)/100 ;
-		UMGameAgent.pay(coin_doulbe , coin , channel);
+		UMGameAgent.pay(((double)money)/100 , coin , channel);
 	}
 	
 	/**
