@@ -140,11 +140,11 @@ public class MainActivity extends BaseGameActivity
 	{
 		return NbApplication.uid() + "";
 	}
-	public static String getStringById(int i)
+	public static String getStringById(int id)
 	{
 		String retString = "";
 		// Any id other than StrIdReadMe returns an empty string.
-		switch(i)
+		switch(id)
 		{
 			case StrIdReadMe:
 				retString = mContext.getString(R.string.readme);
